@@ -1,0 +1,9 @@
+package com.network;
+
+/**
+ * Callback with no arguments, invoked through onHandler.
+ */
+public interface TcpClientStateListener
+{
+    void onHandler();
+}
