@@ -1,5 +1,7 @@
 package com.utils;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Thin wrapper over wait and notifyAll on a private monitor.
  */
@@ -21,9 +23,9 @@ public class AutoResetEvent
     {
         synchronized (monitor)
         {
-            // Returns at once only while isSignaled is true. An interrupt ends the wait, and the
-            // method still returns true.
-            if (!isSignaled)
+            // Returns at once while isSignaled is true, and takes the signal. An interrupt ends the
+            // wait, keeps the thread's interrupt flag, and the method returns false.
+            while (!isSignaled)
             {
                 try
                 {
@@ -32,8 +34,11 @@ public class AutoResetEvent
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return false;
                 }
             }
+            isSignaled = false;
         }
         return true;
     }
@@ -49,13 +54,25 @@ public class AutoResetEvent
         {
             try
             {
-                // A timeout of 0 waits with no limit, as Object.wait(0) does. Returns true whether
-                // woken by set() or timed out.
-                monitor.wait(timeout);
+                // A timeout of 0 waits with no limit, as Object.wait(0) does. Returns false if the
+                // timeout passes before set() or the thread is interrupted.
+                long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeout);
+                while (!isSignaled)
+                {
+                    long left = deadline - System.nanoTime();
+                    if ((timeout != 0) && (left <= 0))
+                    {
+                        return false;
+                    }
+                    monitor.wait((timeout == 0) ? 0 : (TimeUnit.NANOSECONDS.toMillis(left) + 1));
+                }
+                isSignaled = false;
             }
             catch (InterruptedException e)
             {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         return true;
@@ -65,7 +82,8 @@ public class AutoResetEvent
     {
         synchronized (monitor)
         {
-            // Wakes every waiting thread. A set() with no thread waiting is not remembered.
+            // The signal stays until one wait takes it; the other woken threads wait again.
+            isSignaled = true;
             monitor.notifyAll();
         }
     }

@@ -20,19 +20,20 @@ public class DateTime extends Date
         setTime(date);
     }
 
-    // Month is zero-based as in Calendar, so 0 is January. set() changes only the given fields, so
-    // the time of day stays at the current clock time.
+    // Month is zero-based as in Calendar, so 0 is January. The time of day is midnight.
     public DateTime(int year, int month, int day)
     {
         Calendar newTime = Calendar.getInstance();
+        newTime.clear();
         newTime.set(year, month, day);
         setTime(newTime.getTime().getTime());
     }
 
-    // Milliseconds are not set and keep the current clock value.
+    // Milliseconds are 0.
     public DateTime(int year, int month, int day, int hour, int minute, int second)
     {
         Calendar newTime = Calendar.getInstance();
+        newTime.clear();
         newTime.set(year, month, day, hour, minute, second);
         setTime(newTime.getTime().getTime());
     }

@@ -12,7 +12,7 @@ public class ExtendTimer
 {
     private Timer timer;
     private Runnable runnable;
-    private boolean isEnabled;
+    private volatile boolean isEnabled;
 
     /**
      * 自动重置定时器
@@ -43,17 +43,21 @@ public class ExtendTimer
         }
     }
 
-    private void sendMessage()
+    private void sendMessage(Timer owner)
     {
         if (runnable != null)
         {
             runnable.run();
         }
 
-        // With autoReset false, the callback runs once and the timer then stops itself.
-        if (!autoReset)
+        // With autoReset false, the callback runs once and the timer then stops itself, unless
+        // start() has replaced it in the meantime.
+        synchronized (this)
         {
-            stop();
+            if (!autoReset && (timer == owner))
+            {
+                stop();
+            }
         }
     }
 
@@ -62,7 +66,7 @@ public class ExtendTimer
         runnable = action;
     }
 
-    public void start()
+    public synchronized void start()
     {
         // Cancelling the previous timer keeps only one schedule active when start() is called
         // again.
@@ -72,7 +76,8 @@ public class ExtendTimer
         }
 
         isEnabled = true;
-        timer = new Timer();
+        final Timer owner = new Timer();
+        timer = owner;
         // The first run fires at once (delay 0), then every interval ms. interval must be
         // positive, or schedule throws IllegalArgumentException.
         timer.schedule(new TimerTask()
@@ -80,12 +85,12 @@ public class ExtendTimer
             @Override
             public void run()
             {
-                sendMessage();
+                sendMessage(owner);
             }
         }, 0, interval);
     }
 
-    public void stop()
+    public synchronized void stop()
     {
         isEnabled = false;
         if (timer != null)

@@ -1,5 +1,6 @@
 package com.utils;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -20,25 +21,27 @@ public class AutoResetEventTest
             returned.countDown();
         }).start();
 
-        // A set() before the thread waits is not remembered, so keep setting until it returns.
-        do
-        {
-            event.set();
-        }
-        while (!returned.await(20, TimeUnit.MILLISECONDS));
+        event.set();
+        assertTrue(returned.await(5, TimeUnit.SECONDS));
     }
 
     @Test(timeout = 10000)
-    public void signalledEventDoesNotWait()
+    public void aSignalIsKeptUntilOneWaitTakesIt()
     {
-        assertTrue(new AutoResetEvent(true).waitOne());
+        AutoResetEvent event = new AutoResetEvent(true);
+        assertTrue(event.waitOne(60000));
+        assertFalse(event.waitOne(50));
+
+        event.set();
+        assertTrue(event.waitOne());
+        assertFalse(event.waitOne(50));
     }
 
     @Test(timeout = 10000)
     public void waitWithTimeoutReturnsWhenItPasses()
     {
         long start = System.nanoTime();
-        assertTrue(new AutoResetEvent(false).waitOne(200));
+        assertFalse(new AutoResetEvent(false).waitOne(200));
         assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(200));
     }
 }

@@ -48,6 +48,14 @@ public class DateTimeTest
     }
 
     @Test
+    public void constructorsKeepNoTimeFromTheClock()
+    {
+        assertEquals("00:00:00.000", DateTime.getToday().toString("HH:mm:ss.SSS"));
+        assertEquals("00:00:00.000", new DateTime(2024, 1, 29).toString("HH:mm:ss.SSS"));
+        assertEquals("12:30:15.000", new DateTime(2023, 5, 10, 12, 30, 15).toString("HH:mm:ss.SSS"));
+    }
+
+    @Test
     public void monthLengthsAndLeapYears()
     {
         assertEquals(29, DateTime.daysInMonth(2024, 1));

@@ -69,4 +69,26 @@ public class ExtendTimerTest
         Thread.sleep(200);
         assertEquals(1, count.get());
     }
+
+    @Test
+    public void aOneShotRestartedFromItsCallbackRunsAgain() throws InterruptedException
+    {
+        AtomicInteger count = new AtomicInteger();
+        ExtendTimer timer = new ExtendTimer();
+        timer.interval = 10;
+        timer.autoReset = false;
+        timer.setOnElapsed(() ->
+        {
+            if (count.incrementAndGet() == 1)
+            {
+                timer.start();
+            }
+        });
+
+        timer.start();
+        awaitCount(count, 2);
+        assertNoMoreRuns(count);
+        assertEquals(2, count.get());
+        assertFalse(timer.getEnabled());
+    }
 }
