@@ -12,13 +12,13 @@ public class MemoryBuffer {
     public byte[] getBuffer(){
         // Returns a copy, so later edits to the buffer do not change the array.
         byte[] buffer = new byte[list.size()];
-        for(int i=0; i<list.size(); i++)buffer[i] = (byte)list.get(i);
+        for(int i=0; i<list.size(); i++)buffer[i] = list.get(i);
         return buffer;
     }
 
     public void insertAt(int index,byte element)
     {
-        list.add(index,(byte)element);
+        list.add(index,element);
     }
     public void removeAt(int index)
     {
@@ -53,7 +53,7 @@ public class MemoryBuffer {
 
         byte[] buffer = new byte[readLength];
         for(int i=0;i<readLength;i++){
-            buffer[i] = (byte)(list.get(i));
+            buffer[i] = list.get(i);
         }
         removeRange(0,readLength);
         return buffer;
@@ -62,13 +62,12 @@ public class MemoryBuffer {
     public void write(byte[] array)
     {
         for(int i=0; i<array.length; i++){
-            list.add((byte)array[i]);
+            list.add(array[i]);
         }
     }
 
     public byte[] dequeue(int length){
-        byte[] result = read(length);
-        return result;
+        return read(length);
     }
 
     public void enqueue(byte[] buffer){
@@ -84,7 +83,7 @@ public class MemoryBuffer {
     }
 
     public int indexOf(byte b){
-        return list.indexOf((byte)b);
+        return list.indexOf(b);
     }
 
     public int indexOf(byte b, int fromIndex){
