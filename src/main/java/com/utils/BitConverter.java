@@ -32,74 +32,74 @@ public class BitConverter
     // Example: 0x1234 gives {0x34, 0x12} in little-endian and {0x12, 0x34} in big-endian.
     public static byte[] getBytes(short value)
     {
-        byte[] m_Buffer = new byte[2];
+        byte[] buffer = new byte[2];
 
         if (isLittleEndian)
         {
-            m_Buffer[0] = (byte) value;
-            m_Buffer[1] = (byte) (value >> 8);
+            buffer[0] = (byte) value;
+            buffer[1] = (byte) (value >> 8);
         }
         else
         {
-            m_Buffer[0] = (byte) (value >> 8);
-            m_Buffer[1] = (byte) value;
+            buffer[0] = (byte) (value >> 8);
+            buffer[1] = (byte) value;
         }
 
-        return m_Buffer;
+        return buffer;
     }
 
     public static byte[] getBytes(int value)
     {
-        byte[] m_Buffer = new byte[4];
+        byte[] buffer = new byte[4];
 
         if (isLittleEndian)
         {
-            m_Buffer[0] = (byte) value;
-            m_Buffer[1] = (byte) (value >> 8);
-            m_Buffer[2] = (byte) (value >> 16);
-            m_Buffer[3] = (byte) (value >> 24);
+            buffer[0] = (byte) value;
+            buffer[1] = (byte) (value >> 8);
+            buffer[2] = (byte) (value >> 16);
+            buffer[3] = (byte) (value >> 24);
         }
         else
         {
-            m_Buffer[0] = (byte) (value >> 24);
-            m_Buffer[1] = (byte) (value >> 16);
-            m_Buffer[2] = (byte) (value >> 8);
-            m_Buffer[3] = (byte) value;
+            buffer[0] = (byte) (value >> 24);
+            buffer[1] = (byte) (value >> 16);
+            buffer[2] = (byte) (value >> 8);
+            buffer[3] = (byte) value;
         }
 
-        return m_Buffer;
+        return buffer;
     }
 
     public static byte[] getBytes(long value)
     {
-        byte[] m_Buffer = new byte[8];
+        byte[] buffer = new byte[8];
 
         if (isLittleEndian)
         {
-            m_Buffer[0] = (byte) value;
-            m_Buffer[1] = (byte) (value >> 8);
-            m_Buffer[2] = (byte) (value >> 16);
-            m_Buffer[3] = (byte) (value >> 24);
+            buffer[0] = (byte) value;
+            buffer[1] = (byte) (value >> 8);
+            buffer[2] = (byte) (value >> 16);
+            buffer[3] = (byte) (value >> 24);
 
-            m_Buffer[4] = (byte) (value >> 32);
-            m_Buffer[5] = (byte) (value >> 40);
-            m_Buffer[6] = (byte) (value >> 48);
-            m_Buffer[7] = (byte) (value >> 56);
+            buffer[4] = (byte) (value >> 32);
+            buffer[5] = (byte) (value >> 40);
+            buffer[6] = (byte) (value >> 48);
+            buffer[7] = (byte) (value >> 56);
         }
         else
         {
-            m_Buffer[0] = (byte) (value >> 56);
-            m_Buffer[1] = (byte) (value >> 48);
-            m_Buffer[2] = (byte) (value >> 40);
-            m_Buffer[3] = (byte) (value >> 32);
+            buffer[0] = (byte) (value >> 56);
+            buffer[1] = (byte) (value >> 48);
+            buffer[2] = (byte) (value >> 40);
+            buffer[3] = (byte) (value >> 32);
 
-            m_Buffer[4] = (byte) (value >> 24);
-            m_Buffer[5] = (byte) (value >> 16);
-            m_Buffer[6] = (byte) (value >> 8);
-            m_Buffer[7] = (byte) value;
+            buffer[4] = (byte) (value >> 24);
+            buffer[5] = (byte) (value >> 16);
+            buffer[6] = (byte) (value >> 8);
+            buffer[7] = (byte) value;
         }
 
-        return m_Buffer;
+        return buffer;
     }
 
     // Writes the IEEE 754 bits. For example, 1.0f has bits 0x3F800000, written as {00, 00, 80, 3F}
