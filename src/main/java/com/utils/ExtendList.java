@@ -257,12 +257,12 @@ public class ExtendList<T> extends ArrayList<T>
     public static byte[] byteToArray(ExtendList<Byte> list)
     {
         // A null element throws NullPointerException on unboxing, as in the other ToArray methods.
-        byte[] b_buffer = new byte[list.size()];
+        byte[] array = new byte[list.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            b_buffer[i] = list.get(i);
+            array[i] = list.get(i);
         }
-        return b_buffer;
+        return array;
     }
 
     /**
@@ -289,12 +289,12 @@ public class ExtendList<T> extends ArrayList<T>
      */
     public static int[] intToArray(ExtendList<Integer> list)
     {
-        int[] b_buffer = new int[list.size()];
+        int[] array = new int[list.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            b_buffer[i] = list.get(i);
+            array[i] = list.get(i);
         }
-        return b_buffer;
+        return array;
     }
 
     /**
@@ -321,12 +321,12 @@ public class ExtendList<T> extends ArrayList<T>
      */
     public static float[] floatToArray(ExtendList<Float> list)
     {
-        float[] b_buffer = new float[list.size()];
+        float[] array = new float[list.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            b_buffer[i] = list.get(i);
+            array[i] = list.get(i);
         }
-        return b_buffer;
+        return array;
     }
 
     /**
@@ -353,12 +353,12 @@ public class ExtendList<T> extends ArrayList<T>
      */
     public static double[] doubleToArray(ExtendList<Double> list)
     {
-        double[] b_buffer = new double[list.size()];
+        double[] array = new double[list.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            b_buffer[i] = list.get(i);
+            array[i] = list.get(i);
         }
-        return b_buffer;
+        return array;
     }
 
     /**
@@ -386,12 +386,12 @@ public class ExtendList<T> extends ArrayList<T>
      */
     public static short[] shortToArray(ExtendList<Short> list)
     {
-        short[] b_buffer = new short[list.size()];
+        short[] array = new short[list.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            b_buffer[i] = list.get(i);
+            array[i] = list.get(i);
         }
 
-        return b_buffer;
+        return array;
     }
 }
