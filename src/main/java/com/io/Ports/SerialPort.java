@@ -66,7 +66,7 @@ public class SerialPort
                 @Override
                 public void run()
                 {
-                    runFunc();
+                    readLoop();
                 }
             });
 
@@ -143,13 +143,13 @@ public class SerialPort
     }
 
 
-    public boolean write(byte[] mBuffer)
+    public boolean write(byte[] buffer)
     {
         try
         {
             // Returns false without writing when the port is not open.
             if (!isOpened || mOutputStream == null) return false;
-            mOutputStream.write(mBuffer);
+            mOutputStream.write(buffer);
         }
         catch (IOException e)
         {
@@ -164,7 +164,7 @@ public class SerialPort
      * Each chunk is copied into an array of exactly the bytes read, so the listener may keep it. A
      * read of 0 or -1 delivers nothing. Any exception ends the loop after a trace.
      */
-    private void runFunc()
+    private void readLoop()
     {
         while (isOpened)
         {
