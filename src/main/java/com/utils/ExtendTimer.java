@@ -43,7 +43,7 @@ public class ExtendTimer
         }
     }
 
-    private void sendMessage(Timer owner)
+    private void onElapsed(Timer owner)
     {
         if (runnable != null)
         {
@@ -85,7 +85,7 @@ public class ExtendTimer
             @Override
             public void run()
             {
-                sendMessage(owner);
+                onElapsed(owner);
             }
         }, 0, interval);
     }
